@@ -1,0 +1,19 @@
+package com.leaf.couple.pattern.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Holds its task; the override ignores the URI, view and bitmap.
+ */
+class AppIconLoadListener extends com.a.a.b.f.c {
+    final AppListLoadTask task;
+
+    AppIconLoadListener(AppListLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.leaf.couple.pattern.service;
+
+import android.widget.SlidingDrawer;
+
+class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+    final LockscreenViewService service;
+
+    DrawerCloseListener(LockscreenViewService lockscreenviewservice) {
+        service = lockscreenviewservice;
+    }
+
+    @Override
+    public void onDrawerClosed() {
+        service.slideHintText.setText("Up to Unlock");
+    }
+}
