@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holds its task; the override ignores the URI, view and bitmap.
  */
-class AppIconLoadListener extends com.a.a.b.f.c {
+class AppIconLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final AppListLoadTask task;
 
     AppIconLoadListener(AppListLoadTask task) {
@@ -14,6 +14,6 @@ class AppIconLoadListener extends com.a.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 }

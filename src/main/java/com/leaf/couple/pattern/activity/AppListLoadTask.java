@@ -30,7 +30,7 @@ class AppListLoadTask extends AsyncTask<String, Integer, String> {
                 // A missing icon_url throws JSONException and stops the loop at that entry.
                 for (int item = 0; item < activity.adApps.length(); item++) {
                     JSONObject obj = activity.adApps.getJSONObject(item);
-                    activity.imageLoader.a(obj.getString("icon_url"), new AppIconLoadListener(this));
+                    activity.imageLoader.loadImage(obj.getString("icon_url"), new AppIconLoadListener(this));
                 }
             }
         } catch (JSONException e) {

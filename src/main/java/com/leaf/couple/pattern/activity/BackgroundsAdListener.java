@@ -1,11 +1,11 @@
 package com.leaf.couple.pattern.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Both overrides are empty, so ad callbacks leave the activity unchanged.
  */
-class BackgroundsAdListener extends a_2 {
+class BackgroundsAdListener extends AdListener {
     final PBackgroundsActivity activity;
 
     BackgroundsAdListener(PBackgroundsActivity activity) {
@@ -13,7 +13,7 @@ class BackgroundsAdListener extends a_2 {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onAdFailedToLoad(int arg0) {
     }
 
     @Override

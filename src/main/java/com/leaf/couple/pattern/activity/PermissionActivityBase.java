@@ -17,7 +17,7 @@ import java.util.List;
  * Subclasses receive onPermissionGranted or onPermissionDenied with the request code they passed
  * in.
  */
-public abstract class PermissionActivityBase extends android.support.v7.app.t {
+public abstract class PermissionActivityBase extends android.support.v7.app.AppCompatActivity {
 
     public void requestStoragePermissions() {
         // Request code 300 tags storage in the callbacks; both permissions go in one request.
@@ -34,13 +34,13 @@ public abstract class PermissionActivityBase extends android.support.v7.app.t {
             int granted = 0;
 
             for (String str : filteredPermissions) {
-                granted += android.support.v4.c.a_2.a(this, str);
-                shouldShowRationale = shouldShowRationale || android.support.v4.b.a.a(this, str);
+                granted += android.support.v4.content.ContextCompat.checkSelfPermission(this, str);
+                shouldShowRationale = shouldShowRationale || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, str);
             }
 
             // A non-zero sum means some check was not PERMISSION_GRANTED, which is 0.
             if (granted != 0) {
-                android.support.v4.b.a.a(this, filteredPermissions, requestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, filteredPermissions, requestCode);
             } else {
                 onPermissionGranted(requestCode);
             }
@@ -53,7 +53,7 @@ public abstract class PermissionActivityBase extends android.support.v7.app.t {
         List<String> targets = new ArrayList<>();
 
         for (int i = 0; i < permissions.length; i++) {
-            int permissionCheck = android.support.v4.c.a_2.a(getApplicationContext(), permissions[i]);
+            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 targets.add(permissions[i]);
             }
@@ -94,11 +94,11 @@ public abstract class PermissionActivityBase extends android.support.v7.app.t {
             onPermissionGranted(requestCode);
         } else {
             try {
-                Snackbar snack = Snackbar.a(findViewById(android.R.id.content), getString(R.string.runtime_permission_msg),
-                        0).a(getString(R.string.SETTING), new PermissionSettingsClickListener(this)).e(Color.GREEN);
-                View snackbarView = snack.a();
+                Snackbar snack = Snackbar.make(findViewById(android.R.id.content), getString(R.string.runtime_permission_msg),
+                        0).setAction(getString(R.string.SETTING), new PermissionSettingsClickListener(this)).setActionTextColor(Color.GREEN);
+                View snackbarView = snack.getView();
                 ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.CYAN);
-                snack.b();
+                snack.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

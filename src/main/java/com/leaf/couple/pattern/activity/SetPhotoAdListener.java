@@ -1,11 +1,11 @@
 package com.leaf.couple.pattern.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Both overrides are empty, so ad callbacks leave the activity unchanged.
  */
-class SetPhotoAdListener extends a_2 {
+class SetPhotoAdListener extends AdListener {
     final SetPhotoActivity activity;
 
     SetPhotoAdListener(SetPhotoActivity activity) {
@@ -13,7 +13,7 @@ class SetPhotoAdListener extends a_2 {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onAdFailedToLoad(int arg0) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.leaf.couple.pattern.R;
 
 import org.json.JSONArray;
@@ -25,7 +25,7 @@ public class AdAppAdapter extends BaseAdapter {
     JSONArray items;
     JSONObject currentItem = null;
     Context context;
-    g_2 imageLoader = g_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     public AdAppAdapter(Context context, JSONArray items) {
         this.items = items;
@@ -102,7 +102,7 @@ public class AdAppAdapter extends BaseAdapter {
         // A fresh listener is set on every bind, so a recycled row opens its current package.
         holder.installButton.setOnClickListener(new InstallClickListener(this, packageName));
 
-        imageLoader.a(imageUrl, holder.iconView);
+        imageLoader.displayImage(imageUrl, holder.iconView);
          
         return view;
     }

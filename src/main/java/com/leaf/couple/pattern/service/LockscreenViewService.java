@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.leaf.couple.pattern.PatternView;
 import com.leaf.couple.pattern.R;
-import com.leaf.couple.pattern.util.AdHelper;
+import com.leaf.couple.pattern.b.AdHelper;
 import com.leaf.couple.pattern.util.DeviceSecurity;
 
 import java.text.SimpleDateFormat;
