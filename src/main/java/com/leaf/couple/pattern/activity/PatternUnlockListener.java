@@ -14,8 +14,7 @@ class PatternUnlockListener implements PatternListener {
 	 */
 	@Override
 	public void onPatternComplete(String pattern) {
-		if (activity.prefs.getString("SAVED_PATTERN", null)
-				.equals(pattern)) {
+		if (pattern.equals(activity.prefs.getString("SAVED_PATTERN", null))) {
 			activity.vibrate(30);
 			activity.finish();
 		}
