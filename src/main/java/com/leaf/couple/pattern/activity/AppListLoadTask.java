@@ -15,11 +15,12 @@ class AppListLoadTask extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... params) {
         String appList = activity.settings.fetch("http://apps.example/get_app_list.php", 1);
-        // Unparseable text leaves jsonObject null, which the next block treats as success 0.
+        // Unparseable or missing (null, server unreachable) text leaves jsonObject null, which the
+        // next block treats as success 0.
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(appList);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         try {

@@ -1,32 +1,151 @@
 package com.leaf.couple.pattern.activity;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.leaf.couple.pattern.R;
+import com.leaf.couple.pattern.ads.AdAppAdapter;
+import com.leaf.couple.pattern.b.AdHelper;
+import com.leaf.couple.pattern.b.AdUnitIds;
 import com.leaf.couple.pattern.b.HttpFetcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 
-// SKELETON: to be written (settings issue)
+/**
+ * Launcher: the lock toggle, the entries to the other settings screens, and on back an exit
+ * dialog listing the promoted apps that AppListLoadTask fetched.
+ */
 public class PSettingsActivity extends PermissionActivityBase {
     SharedPreferences prefs;
     ImageView enableButton;
     Dialog dialog;
-    HttpFetcher settings;
-    JSONArray adApps;
+    HttpFetcher settings = new HttpFetcher();
+    // Stays empty, so the dialog lists nothing, unless the app list is fetched.
+    JSONArray adApps = new JSONArray();
     ImageLoader imageLoader;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.p_settings_activity);
+        AdHelper.init(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        imageLoader = ImageLoader.getInstance();
+        try {
+            adView = new AdView(this);
+            adView.setAdSize(AdSize.g);
+            adView.setAdUnitId(AdUnitIds.BANNER_AD_UNIT_ID);
+            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            if (!isNetworkConnected(this)) {
+                layout.setVisibility(View.GONE);
+            }
+            layout.addView(adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(AdUnitIds.INTERSTITIAL_AD_UNIT_ID);
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new SettingsAdListener(this));
+        } catch (Exception e) {
+        }
+
+        enableButton = (ImageView) findViewById(R.id.enableButton);
+        enableButton.setImageResource(prefs.getInt("CHK_ENABLE", 0) == 1 ? R.drawable.chek : R.drawable.unchek);
+        enableButton.setOnClickListener(new LockToggleClick(this));
+        findViewById(R.id.txtSetPattern).setOnClickListener(new SettingsPasswordClickListener(this));
+        findViewById(R.id.txtBackgrounds).setOnClickListener(new SettingsBackgroundsClickListener(this));
+        findViewById(R.id.txtFonts).setOnClickListener(new SettingsFontsClickListener(this));
+        findViewById(R.id.txtPhotos).setOnClickListener(new SettingsStorageClickListener(this));
+        findViewById(R.id.txtPreview).setOnClickListener(new SettingsPreviewClickListener(this));
+
+        new AppListLoadTask(this).execute();
+    }
+
+    static boolean isNetworkConnected(Context context) {
+        NetworkInfo ni = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return ni != null && ni.isConnected();
+    }
+
+    /**
+     * True when the app may draw over other apps; otherwise asks the user to allow it.
+     */
     boolean checkOverlayPermission() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+            return true;
+        }
+        new AlertDialog.Builder(this)
+                .setMessage("Allow drawing over other apps so the lock screen can show.")
+                .setPositiveButton("Allow", new OverlayPermissionClick(this))
+                .setNegativeButton("Cancel", new SettingsDialogCancelListener(this))
+                .show();
         return false;
     }
 
     @Override
     public void onPermissionGranted(int requestCode) {
+        if (requestCode == 300) {
+            startActivity(new Intent(this, SetPhotoActivity.class));
+        }
     }
 
     @Override
     public void onPermissionDenied(int requestCode) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        }
+        dialog = new Dialog(this);
+        dialog.setTitle("Do you want to exit?");
+        dialog.setContentView(R.layout.p_exit_dialog);
+        ((ListView) dialog.findViewById(R.id.lvAdApps)).setAdapter(new AdAppAdapter(this, adApps));
+        DialogButtonClick click = new DialogButtonClick(this);
+        dialog.findViewById(R.id.cadbtnYes).setOnClickListener(click);
+        dialog.findViewById(R.id.cadbtnMore).setOnClickListener(click);
+        dialog.findViewById(R.id.cadbtnNo).setOnClickListener(click);
+        dialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null)
+            adView.a();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null)
+            adView.b();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null)
+            adView.c();
+        super.onDestroy();
     }
 }

@@ -1,8 +1,13 @@
 package com.leaf.couple.pattern.activity;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
-// SKELETON: to be written (settings issue)
+/**
+ * Snackbar action after a denied permission: opens this app's page in the system settings.
+ */
 class PermissionSettingsClickListener implements View.OnClickListener {
     final PermissionActivityBase activity;
 
@@ -12,5 +17,7 @@ class PermissionSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + activity.getPackageName())));
     }
 }
