@@ -2,28 +2,19 @@ package com.leaf.couple.pattern.activity;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.leaf.couple.pattern.R;
-import com.leaf.couple.pattern.b.AdUnitIds;
 
 /**
  * Lock screen background choice: each of the ten theme images stores its drawable under CHK_THEME.
  */
 public class PBackgroundsActivity extends Activity {
     SharedPreferences prefs;
-    private AdView adView;
-    private InterstitialAd interstitialAd;
+    private ScreenAds ads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,20 +22,7 @@ public class PBackgroundsActivity extends Activity {
         setContentView(R.layout.p_backgrounds_activity);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
-        adView.setAdUnitId(AdUnitIds.BANNER_AD_UNIT_ID);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
-        NetworkInfo ni = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (ni == null || !ni.isConnected())
-            layout.setVisibility(View.GONE);
-        layout.addView(adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
-        interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdUnitIds.INTERSTITIAL_AD_UNIT_ID);
-        interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new BackgroundsAdListener(this));
+        ads = new ScreenAds(this, new BackgroundsAdListener(this));
 
         View.OnClickListener[] choices = {
                 new SelectTheme1ClickListener(this), new SelectTheme2ClickListener(this),
@@ -60,25 +38,24 @@ public class PBackgroundsActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (interstitialAd.a())
-            interstitialAd.b();
+        ads.onBackPressed();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adView.a();
+        ads.onResume();
     }
 
     @Override
     public void onPause() {
-        adView.b();
+        ads.onPause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        adView.c();
+        ads.onDestroy();
         super.onDestroy();
     }
 }

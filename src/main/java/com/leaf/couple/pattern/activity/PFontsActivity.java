@@ -4,21 +4,13 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.leaf.couple.pattern.R;
-import com.leaf.couple.pattern.b.AdUnitIds;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -28,15 +20,14 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  */
 public class PFontsActivity extends Activity {
     static final String[] FONTS = {"LatoThin.ttf",
-            "DejaVuSans-ExtraLight.ttf", "DejaVuSansCondensed-Oblique.ttf", "DejaVuSansCondensed-BoldOblique.ttf",
+            "DejaVuSans-Oblique.ttf", "DejaVuSansCondensed-Oblique.ttf", "DejaVuSansCondensed-BoldOblique.ttf",
             "DejaVuSansMono.ttf", "DejaVuSansMono-Oblique.ttf", "DejaVuSansMono-Bold.ttf", "DejaVuSansMono-BoldOblique.ttf",
             "DejaVuSerif.ttf", "DejaVuSerif-Italic.ttf", "DejaVuSerif-Bold.ttf", "DejaVuSerif-BoldItalic.ttf",
             "DejaVuSerifCondensed.ttf", "DejaVuSerifCondensed-Italic.ttf", "DejaVuSerifCondensed-Bold.ttf",
             "DejaVuSerifCondensed-BoldItalic.ttf"};
     SharedPreferences prefs;
     View colorPreview;
-    private AdView adView;
-    private InterstitialAd interstitialAd;
+    private ScreenAds ads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,20 +35,7 @@ public class PFontsActivity extends Activity {
         setContentView(R.layout.p_fonts_activity);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
-        adView.setAdUnitId(AdUnitIds.BANNER_AD_UNIT_ID);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
-        NetworkInfo ni = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (ni == null || !ni.isConnected())
-            layout.setVisibility(View.GONE);
-        layout.addView(adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
-        interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdUnitIds.INTERSTITIAL_AD_UNIT_ID);
-        interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new FontsAdListener(this));
+        ads = new ScreenAds(this, new FontsAdListener(this));
 
         colorPreview = findViewById(R.id.colorPreview);
         colorPreview.setBackgroundColor(prefs.getInt("SET_COLOR", Color.WHITE));
@@ -96,25 +74,24 @@ public class PFontsActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (interstitialAd.a())
-            interstitialAd.b();
+        ads.onBackPressed();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adView.a();
+        ads.onResume();
     }
 
     @Override
     public void onPause() {
-        adView.b();
+        ads.onPause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        adView.c();
+        ads.onDestroy();
         super.onDestroy();
     }
 }

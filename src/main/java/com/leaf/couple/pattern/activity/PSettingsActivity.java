@@ -2,28 +2,18 @@ package com.leaf.couple.pattern.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.leaf.couple.pattern.R;
 import com.leaf.couple.pattern.ads.AdAppAdapter;
 import com.leaf.couple.pattern.b.AdHelper;
-import com.leaf.couple.pattern.b.AdUnitIds;
 import com.leaf.couple.pattern.b.HttpFetcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -41,8 +31,7 @@ public class PSettingsActivity extends PermissionActivityBase {
     // Stays empty, so the dialog lists nothing, unless the app list is fetched.
     JSONArray adApps = new JSONArray();
     ImageLoader imageLoader;
-    private AdView adView;
-    private InterstitialAd interstitialAd;
+    private ScreenAds ads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,23 +40,7 @@ public class PSettingsActivity extends PermissionActivityBase {
         AdHelper.init(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         imageLoader = ImageLoader.getInstance();
-        try {
-            adView = new AdView(this);
-            adView.setAdSize(AdSize.g);
-            adView.setAdUnitId(AdUnitIds.BANNER_AD_UNIT_ID);
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
-            if (!isNetworkConnected(this)) {
-                layout.setVisibility(View.GONE);
-            }
-            layout.addView(adView);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
-            interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(AdUnitIds.INTERSTITIAL_AD_UNIT_ID);
-            interstitialAd.loadAd(adRequest);
-            interstitialAd.setAdListener(new SettingsAdListener(this));
-        } catch (Exception e) {
-        }
+        ads = new ScreenAds(this, new SettingsAdListener(this));
 
         enableButton = (ImageView) findViewById(R.id.enableButton);
         enableButton.setImageResource(prefs.getInt("CHK_ENABLE", 0) == 1 ? R.drawable.chek : R.drawable.unchek);
@@ -79,11 +52,6 @@ public class PSettingsActivity extends PermissionActivityBase {
         findViewById(R.id.txtPreview).setOnClickListener(new SettingsPreviewClickListener(this));
 
         new AppListLoadTask(this).execute();
-    }
-
-    static boolean isNetworkConnected(Context context) {
-        NetworkInfo ni = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return ni != null && ni.isConnected();
     }
 
     /**
@@ -114,9 +82,7 @@ public class PSettingsActivity extends PermissionActivityBase {
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
-        }
+        ads.onBackPressed();
         dialog = new Dialog(this);
         dialog.setTitle("Do you want to exit?");
         dialog.setContentView(R.layout.p_exit_dialog);
@@ -131,21 +97,18 @@ public class PSettingsActivity extends PermissionActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        if (adView != null)
-            adView.a();
+        ads.onResume();
     }
 
     @Override
     public void onPause() {
-        if (adView != null)
-            adView.b();
+        ads.onPause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        if (adView != null)
-            adView.c();
+        ads.onDestroy();
         super.onDestroy();
     }
 }
