@@ -98,7 +98,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void screenOffLocksUntilTheSavedPatternIsDrawn() {
+    public void screenOffLocksUntilTheSavedPatternIsDrawn() throws Exception {
         saveSettings(R.drawable.t_3);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_PATTERN", "1235").commit();
         ShadowSettings.setCanDrawOverlays(true);
@@ -119,6 +119,12 @@ public class LockScreenTest {
         idle();
 
         View lock = lockView();
+        TextView time = (TextView) lock.findViewById(R.id.txtScTime);
+        // TickTimer's own thread has the clock set on the main thread.
+        for (int i = 0; i < 200 && time.length() == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
         assertShowsTheSettings(lock, R.drawable.t_3);
         PatternView pattern = openDrawer(lock);
         PasswordScreenTest.draw(pattern, "1478");
