@@ -38,6 +38,10 @@ public class CropImageTest {
         for (int x = 0; x < 10; x++)
             for (int y = 0; y < 10; y++)
                 b.setPixel(x, y, Color.BLUE);
+        return compress(b);
+    }
+
+    static byte[] compress(Bitmap b) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
