@@ -49,8 +49,9 @@ public class LockScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View lockView() {
-        WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+    /** The window that LockscreenViewService added, or null. */
+    static View lockView() {
+        WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
             if (view.findViewById(R.id.lock_9_view) != null) return view;
         }

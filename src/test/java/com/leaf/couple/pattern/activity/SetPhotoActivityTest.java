@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.leaf.couple.pattern.R;
@@ -27,12 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayInputStream;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,9 +117,7 @@ public class SetPhotoActivityTest {
         AdHelper.putBoolean("ISLOCK", true);
         Robolectric.buildService(LockscreenViewService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        WindowManager windowManager = (WindowManager) activity.getSystemService(Activity.WINDOW_SERVICE);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-        View lock = windows.get(windows.size() - 1);
+        View lock = LockScreenTest.lockView();
         assertFramed(shown(lock, R.id.imgPhotoDual1), false);
         assertFramed(shown(lock, R.id.imgPhotoDual2), true);
     }
