@@ -108,8 +108,8 @@ public class PatternView extends ViewGroup {
 			if (sequence.length() > 0) {
 				if (listener != null){
 					listener.onPatternComplete(sequence.toString());
-					sequence.setLength(0);
 				}
+				sequence.setLength(0);
 				currentNode = null;
 				lines.clear();
 

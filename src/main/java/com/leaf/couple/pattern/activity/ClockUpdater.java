@@ -25,8 +25,8 @@ class ClockUpdater implements Runnable {
 			int hours = now.getHours();
 			int minutes = now.getMinutes();
 			int seconds = now.getSeconds();
-			// Not zero-padded, so 9:05 is shown as 9:5.
-			String time = hours + ":" + minutes;
+			// Minutes are zero-padded, so 9:05 is shown as 9:05.
+			String time = hours + ":" + (minutes < 10 ? "0" : "") + minutes;
 			int format = activity.prefs.getInt("SET_TIME_FORMATE", 0);
 			if (format == 0) {
 				SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -184,15 +185,11 @@ public class SetPhotoActivity extends Activity {
 		Bitmap bitmap;
 		switch( requestCode ) {
 		case 1:
-			try {
-				// The picked content is copied to a real file because the cropper is given a file
-				// path.
-				InputStream inputStream = getContentResolver().openInputStream( imageReturnedIntent.getData() );
-				FileOutputStream fileOutputStream = new FileOutputStream( this.tempPhotoFile );
+			// The picked content is copied to a real file because the cropper is given a file
+			// path.
+			try( InputStream inputStream = getContentResolver().openInputStream( imageReturnedIntent.getData() );
+					FileOutputStream fileOutputStream = new FileOutputStream( this.tempPhotoFile ) ) {
 				copyStream( inputStream, fileOutputStream );
-				fileOutputStream.close();
-				if( inputStream != null)
-					inputStream.close();
 				startCrop();
 			} catch( Exception ex ) {
 				Log.e( "Tag", "Error while creating temp file", ex );
@@ -219,7 +216,7 @@ public class SetPhotoActivity extends Activity {
 
 				ed.commit();
 			} catch(Exception | OutOfMemoryError ex ){
-				
+				Toast.makeText(this, "Photo not saved. Try again.", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

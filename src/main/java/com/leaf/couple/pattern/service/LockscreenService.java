@@ -47,11 +47,10 @@ public class LockscreenService extends Service {
         keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 
         if (keyguardManager != null) {
-            if (keyguardLock != null) {
-                keyguardLock = null;
+            // The lock that disabled the keyguard is kept, so that onDestroy re-enables it.
+            if (keyguardLock == null) {
+                keyguardLock = keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
             }
-
-            keyguardLock = keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
         }
     }
 

@@ -117,12 +117,12 @@ public class LockscreenViewService extends Service {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if (secureMode && showWhenLocked) {
-                layoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+                layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             } else {
-                layoutParams.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+                layoutParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
             }
 		} else {
-			layoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+			layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		}
 
 		if (windowManager == null) {
@@ -234,7 +234,7 @@ public class LockscreenViewService extends Service {
 			int hr = d.getHours();
 			int min = d.getMinutes();
 			int sec = d.getSeconds();
-			String finalTime = "" + hr + ":" + min;
+			String finalTime = "" + hr + ":" + (min < 10 ? "0" : "") + min;
 			if (prefs.getInt("SET_TIME_FORMATE", 0) == 0) {
 				SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
 				SimpleDateFormat ampmFormat = new SimpleDateFormat("a");
@@ -285,6 +285,7 @@ public class LockscreenViewService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
 		Log.e("Service", "lockScreenViewService");
+		this.startId = startId;
 		if (isLockEnabled()) {
 			if (windowManager != null) {
 				if (lockView != null) {

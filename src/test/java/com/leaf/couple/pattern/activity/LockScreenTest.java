@@ -120,6 +120,9 @@ public class LockScreenTest {
         idle();
 
         View lock = lockView();
+        int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
+        assertEquals(flags, ((WindowManager.LayoutParams) lock.getLayoutParams()).flags & flags);
         TextView time = (TextView) lock.findViewById(R.id.txtScTime);
         // TickTimer's own thread has the clock set on the main thread.
         for (int i = 0; i < 200 && time.length() == 0; i++) {
