@@ -3,8 +3,7 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** Called when an ad closes. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,8 +1,8 @@
-// Stand-in for the ad SDK's AdSize (Google's ads SDK is not served): g is the smart banner size.
+// Stand-in for the ad SDK's AdSize (Google's ads SDK is not served).
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 
     private AdSize() {
     }

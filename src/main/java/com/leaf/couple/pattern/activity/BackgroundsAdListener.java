@@ -17,6 +17,6 @@ class BackgroundsAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 }

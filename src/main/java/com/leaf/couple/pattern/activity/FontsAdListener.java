@@ -17,6 +17,6 @@ class FontsAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -13,7 +13,7 @@ class PasswordAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 	}
 
 	@Override

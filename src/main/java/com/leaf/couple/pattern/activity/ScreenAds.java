@@ -25,7 +25,7 @@ class ScreenAds {
 
     ScreenAds(Activity activity, AdListener listener) {
         adView = new AdView(activity);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AdUnitIds.BANNER_AD_UNIT_ID);
         RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.adView);
         NetworkInfo ni = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -42,19 +42,19 @@ class ScreenAds {
     }
 
     void onBackPressed() {
-        if (interstitialAd.a())
-            interstitialAd.b();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
     }
 
     void onResume() {
-        adView.a();
+        adView.resume();
     }
 
     void onPause() {
-        adView.b();
+        adView.pause();
     }
 
     void onDestroy() {
-        adView.c();
+        adView.destroy();
     }
 }

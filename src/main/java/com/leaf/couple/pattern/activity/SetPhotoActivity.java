@@ -54,7 +54,7 @@ public class SetPhotoActivity extends Activity {
         setContentView(R.layout.set_photo_activity);       
         try {
         	 adView = new AdView(this);
-			 adView.setAdSize(AdSize.g);
+			 adView.setAdSize(AdSize.SMART_BANNER);
 			 adView.setAdUnitId(AdUnitIds.BANNER_AD_UNIT_ID);
 	        
 			RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.adView);
@@ -229,8 +229,8 @@ public class SetPhotoActivity extends Activity {
     @Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if(interstitialAd.a()){
- 			interstitialAd.b();
+		if(interstitialAd.isLoaded()){
+ 			interstitialAd.show();
  		}
 	}
     
@@ -238,13 +238,13 @@ public class SetPhotoActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (adView != null) 		   
-         	   adView.a();
+         	   adView.resume();
     }
     
     @Override
     public void onPause() {
         if (adView != null) 		   
-         	   adView.b();
+         	   adView.pause();
         super.onPause();
     }
 
@@ -253,7 +253,7 @@ public class SetPhotoActivity extends Activity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-          adView.c();
+          adView.destroy();
         }
         super.onDestroy();
     }

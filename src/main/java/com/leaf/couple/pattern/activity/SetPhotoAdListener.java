@@ -17,6 +17,6 @@ class SetPhotoAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 }
