@@ -2,8 +2,6 @@ package com.leaf.couple.pattern.activity;
 
 import android.graphics.Bitmap;
 
-import com.leaf.couple.pattern.crop.CropImageView;
-
 import java.util.concurrent.CountDownLatch;
 
 class CropApplyBitmapRunnable implements Runnable {
@@ -21,7 +19,7 @@ class CropApplyBitmapRunnable implements Runnable {
     public void run() {
         // Only a non-null bitmap different from the current field is swapped in.
         if (bitmap != owner.cropImage.bitmap && bitmap != null) {
-            ((CropImageView) owner.cropImage.cropView).setImage(bitmap, true);
+            owner.cropImage.imageView.setImage(bitmap, true);
             // Recycled while the field still points at the old bitmap, after the view took the new
             // one.
             owner.cropImage.bitmap.recycle();
@@ -29,8 +27,8 @@ class CropApplyBitmapRunnable implements Runnable {
         }
 
         // Centers only when the scale is exactly 1F.
-        if (owner.cropImage.cropView.getScale() == 1F)
-            ((CropImageView) owner.cropImage.cropView).center(true, true);
+        if (owner.cropImage.imageView.getScale() == 1F)
+            owner.cropImage.imageView.center(true, true);
 
         // Counted down on every path, so the waiting thread always resumes.
         latch.countDown();

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-import com.leaf.couple.pattern.crop.CropImageView;
 import com.leaf.couple.pattern.crop.RotatedBitmap;
 
 class CropFlipHorizontalClickListener implements View.OnClickListener {
@@ -15,7 +14,7 @@ class CropFlipHorizontalClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
         Matrix matrix = new Matrix();
         // Scaling x by -1 mirrors left to right; createBitmap moves the output back to origin with
         // the same width and height.
@@ -23,8 +22,8 @@ class CropFlipHorizontalClickListener implements View.OnClickListener {
         cropImage.bitmap = Bitmap.createBitmap(cropImage.bitmap, 0, 0, cropImage.bitmap.getWidth(), cropImage.bitmap.getHeight(),
                 matrix, false);
         RotatedBitmap rotatedBitmap = new RotatedBitmap(cropImage.bitmap);
-        ((CropImageView) cropImage.cropView).setImage(rotatedBitmap, true);
+        cropImage.imageView.setImage(rotatedBitmap, true);
         // Runs after setImage, so it reads the flipped bitmap field.
-        cropImage.cropSync.run();
+        cropImage.faceCropTask.run();
     }
 }

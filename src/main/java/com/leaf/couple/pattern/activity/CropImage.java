@@ -26,12 +26,11 @@ public class CropImage extends Activity {
 
     Bitmap bitmap;
     CropImageView imageView;
-    CropImageView cropView;
     final Handler handler = new Handler();
     int aspectX, aspectY;
     boolean circleCrop, detectFaces = true, multipleFaces;
     CropFrame selectedFrame;
-    FaceCropTask cropSync;
+    FaceCropTask faceCropTask;
     private String imagePath;
     private boolean scale;
 
@@ -39,7 +38,7 @@ public class CropImage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_image);
-        imageView = cropView = (CropImageView) findViewById(R.id.cropImageView);
+        imageView = (CropImageView) findViewById(R.id.cropImageView);
         findViewById(R.id.btnCropDone).setOnClickListener(new CropDoneClickListener(this));
         findViewById(R.id.btnCropCancel).setOnClickListener(new CropCancelClickListener(this));
         findViewById(R.id.btnCropRotateLeft).setOnClickListener(new CropRotateLeftClickListener(this));
@@ -51,7 +50,7 @@ public class CropImage extends Activity {
         scale = intent.getBooleanExtra("scale", false);
         aspectX = intent.getIntExtra("aspectX", 0);
         aspectY = intent.getIntExtra("aspectY", 0);
-        cropSync = new FaceCropTask(this);
+        faceCropTask = new FaceCropTask(this);
 
         try {
             bitmap = load(imagePath);

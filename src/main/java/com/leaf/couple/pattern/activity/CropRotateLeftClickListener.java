@@ -3,7 +3,6 @@ package com.leaf.couple.pattern.activity;
 import android.view.View;
 
 import com.leaf.couple.pattern.crop.BitmapUtils;
-import com.leaf.couple.pattern.crop.CropImageView;
 import com.leaf.couple.pattern.crop.RotatedBitmap;
 
 class CropRotateLeftClickListener implements View.OnClickListener {
@@ -14,12 +13,12 @@ class CropRotateLeftClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
         // The angle is -90 here and 90 in the right-rotate listener; only the sign differs.
         cropImage.bitmap = BitmapUtils.rotate(cropImage.bitmap, -90);
         RotatedBitmap rotatedBitmap = new RotatedBitmap(cropImage.bitmap);
-        ((CropImageView) cropImage.cropView).setImage(rotatedBitmap, true);
+        cropImage.imageView.setImage(rotatedBitmap, true);
         // Runs after setImage, so it reads the rotated bitmap field.
-        cropImage.cropSync.run();
+        cropImage.faceCropTask.run();
     }
 }

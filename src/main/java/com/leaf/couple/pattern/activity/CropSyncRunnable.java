@@ -26,6 +26,6 @@ class CropSyncRunnable implements Runnable {
             throw new RuntimeException(e);
         }
 
-        cropImage.cropSync.run();
+        cropImage.faceCropTask.run();
     }
 }

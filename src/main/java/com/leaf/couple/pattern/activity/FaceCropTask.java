@@ -72,7 +72,7 @@ class FaceCropTask implements Runnable {
 		midPoint.y *= this.scale;
 		int midX = (int) midPoint.x;
 		int midY = (int) midPoint.y;
-		CropFrame hv = new CropFrame(this.cropImage.imageView );
+		CropFrame frame = new CropFrame(this.cropImage.imageView );
 		int width = this.cropImage.bitmap.getWidth();
 		int height = this.cropImage.bitmap.getHeight();
 		Rect imageRect = new Rect( 0, 0, width, height );
@@ -88,8 +88,8 @@ class FaceCropTask implements Runnable {
 			faceRect.inset( faceRect.right - imageRect.right, faceRect.right - imageRect.right );
 		if( faceRect.bottom > imageRect.bottom )
 			faceRect.inset( faceRect.bottom - imageRect.bottom, faceRect.bottom - imageRect.bottom );
-		hv.setup( this.imageMatrix, imageRect, faceRect, this.cropImage.circleCrop, this.cropImage.aspectX != 0 && this.cropImage.aspectY != 0 );
-		this.cropImage.imageView.addFrame( hv );
+		frame.setup( this.imageMatrix, imageRect, faceRect, this.cropImage.circleCrop, this.cropImage.aspectX != 0 && this.cropImage.aspectY != 0 );
+		this.cropImage.imageView.addFrame( frame );
 	}
 	
 	private Bitmap scaleForDetection() {

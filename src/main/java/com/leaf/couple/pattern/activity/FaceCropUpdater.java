@@ -2,8 +2,6 @@ package com.leaf.couple.pattern.activity;
 
 import android.widget.Toast;
 
-import com.leaf.couple.pattern.crop.CropFrame;
-
 /**
  * Runs via the handler after detection. Adds one frame per face, or one centred default frame when
  * none is found.
@@ -27,11 +25,11 @@ class FaceCropUpdater implements Runnable {
 		// A frame is focused automatically only when it is the only one; with several faces the
 		// user chooses.
 		if( this.parent.cropImage.imageView.frames.size() == 1 ) {
-			this.parent.cropImage.selectedFrame = (CropFrame) this.parent.cropImage.imageView.frames.get( 0 );
+			this.parent.cropImage.selectedFrame = this.parent.cropImage.imageView.frames.get( 0 );
 			this.parent.cropImage.selectedFrame.setFocus( true );
 		}
 		if( this.parent.faceCount > 1 )
 			Toast.makeText(
-					this.parent.cropImage,"Multi face crop help", 0).show();
+					this.parent.cropImage,"Multi face crop help", Toast.LENGTH_SHORT).show();
 	}
 }
