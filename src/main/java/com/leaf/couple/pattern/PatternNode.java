@@ -35,9 +35,9 @@ public class PatternNode extends View {
 		return highlighted;
 	}
 
-	public void setHighLighted(boolean l) {
-		this.highlighted = l;
-		if (l){
+	public void setHighLighted(boolean highlighted) {
+		this.highlighted = highlighted;
+		if (highlighted){
 			setBackgroundResource(R.drawable.lock_9_view_node_highlighted);
 		}
 		else {

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class PatternView extends ViewGroup {
 	private Paint paint;
-	private List lines;
+	private List<Pair<PatternNode, PatternNode>> lines;
 	private PatternNode currentNode;
 	private StringBuilder sequence;
 	private Bitmap bitmap;
@@ -92,8 +92,7 @@ public class PatternView extends ViewGroup {
 				canvas.drawLine(currentNode.getCenterX(), currentNode.getCenterY(), childView.getCenterX(), childView.getCenterY(), paint);
 				
 				childView.setHighLighted(true);
-				Pair line = new Pair(currentNode, childView);
-				lines.add(line);
+				lines.add(new Pair<>(currentNode, childView));
 				
 				currentNode = childView;
 				sequence.append(currentNode.getNum());
@@ -142,9 +141,9 @@ public class PatternView extends ViewGroup {
 
 	private void redrawLines() {
 		// Colour 0 with CLEAR resets every pixel to transparent.
-		canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
-		for (Pair pair : (List<Pair>) lines){
-			canvas.drawLine(((PatternNode)pair.first).getCenterX(), ((PatternNode)pair.first).getCenterY(), ((PatternNode)pair.second).getCenterX(), ((PatternNode)pair.second).getCenterY(), paint);
+		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		for (Pair<PatternNode, PatternNode> pair : lines){
+			canvas.drawLine(pair.first.getCenterX(), pair.first.getCenterY(), pair.second.getCenterX(), pair.second.getCenterY(), paint);
 		}
 	}
 	
@@ -152,7 +151,7 @@ public class PatternView extends ViewGroup {
 		paint = new Paint(Paint.DITHER_FLAG);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(12);
-		paint.setColor(Color.rgb(255, 255, 255));
+		paint.setColor(Color.WHITE);
 		paint.setAntiAlias(true);
 
 		// Off-screen layer that holds the drawn pattern lines
@@ -165,7 +164,7 @@ public class PatternView extends ViewGroup {
 			// Numbers run 1..9 row by row, so the top-left node is 1 and the centre node is 5.
 			addView(new PatternNode(this, context, i + 1));
 		}
-		lines = new ArrayList();
+		lines = new ArrayList<>();
 		sequence = new StringBuilder();
 
 		// A ViewGroup skips onDraw by default; the line bitmap is not shown without this.
