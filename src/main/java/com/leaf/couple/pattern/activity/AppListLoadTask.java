@@ -14,7 +14,7 @@ class AppListLoadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String appList = activity.settings.fetch("http://apps.example/get_app_list.php", 1);
+        String appList = activity.httpFetcher.fetch("http://apps.example/get_app_list.php", 1);
         // Unparseable or missing (null, server unreachable) text leaves jsonObject null, which the
         // next block treats as success 0.
         JSONObject jsonObject = null;
@@ -48,11 +48,11 @@ class AppListLoadTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected void onPostExecute(String file_url) {
-        onAppListLoaded(file_url);
+    protected void onPostExecute(String result) {
+        onAppListLoaded(result);
     }
 
-    protected void onAppListLoaded(String args) {
+    protected void onAppListLoaded(String result) {
         activity.runOnUiThread(new NoOpRunnable(this));
     }
 }

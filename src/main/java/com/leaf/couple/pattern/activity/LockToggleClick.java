@@ -37,9 +37,9 @@ class LockToggleClick implements View.OnClickListener {
 				if (activity.prefs.getString("SAVED_PATTERN", null) == null) {
 					Toast.makeText(activity, "Set password to active.",
 							Toast.LENGTH_SHORT).show();
-					Intent mainActivity = new Intent(
+					Intent passwordIntent = new Intent(
 							activity, PPasswordActivity.class);
-					activity.startActivity(mainActivity);
+					activity.startActivity(passwordIntent);
 				} else {
 					ed.putInt("CHK_ENABLE", 1);
 					activity.enableButton.setImageResource(R.drawable.chek);

@@ -18,8 +18,8 @@ class OverlayPermissionClick implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		Intent intent = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			intent = new Intent(

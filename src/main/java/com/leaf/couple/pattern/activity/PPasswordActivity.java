@@ -14,7 +14,7 @@ import com.leaf.couple.pattern.R;
  * Pattern setup: PasswordSetListener saves SAVED_PATTERN once the same pattern is drawn twice.
  */
 public class PPasswordActivity extends Activity {
-    int failCount;
+    int step;
     String pendingPattern;
     SharedPreferences prefs;
     TextView titleView;

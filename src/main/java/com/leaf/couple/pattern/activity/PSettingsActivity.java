@@ -27,7 +27,7 @@ public class PSettingsActivity extends PermissionActivityBase {
     SharedPreferences prefs;
     ImageView enableButton;
     Dialog dialog;
-    HttpFetcher settings = new HttpFetcher();
+    HttpFetcher httpFetcher = new HttpFetcher();
     // Stays empty, so the dialog lists nothing, unless the app list is fetched.
     JSONArray adApps = new JSONArray();
     ImageLoader imageLoader;

@@ -15,7 +15,7 @@ class PasswordClearClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.pendingPattern = null;
-		activity.failCount = 0;
+		activity.step = 0;
 		activity.titleView.setText("Draw an unlock pattern");
 		activity.retryButton.setVisibility(View.GONE);
 	}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.leaf.couple.pattern.PatternListener;
 
 /**
- * Two-step pattern setup: failCount 0 means the first draw, 1 means waiting for the confirming
+ * Two-step pattern setup: step 0 means the first draw, 1 means waiting for the confirming
  * draw.
  */
 class PasswordSetListener implements PatternListener {
@@ -18,7 +18,7 @@ class PasswordSetListener implements PatternListener {
 	}
 	@Override
 	public void onPatternComplete(String pattern) {
-		if (activity.failCount == 0) {
+		if (activity.step == 0) {
 			// A pattern shorter than four characters is rejected, and setup stays at the first
 			// draw.
 			if(pattern.length() < 4) {
@@ -27,7 +27,7 @@ class PasswordSetListener implements PatternListener {
 				activity.pendingPattern = pattern;
 				activity.titleView.setText("Draw pattern again to confirm");
 				activity.retryButton.setVisibility(View.VISIBLE);
-				activity.failCount = 1;
+				activity.step = 1;
 			}
 		} else {
 			// On a mismatch the pending pattern is kept, so the user can retry the confirmation or
