@@ -5,8 +5,8 @@ import android.widget.SlidingDrawer;
 class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
     final LockscreenViewService service;
 
-    DrawerCloseListener(LockscreenViewService lockscreenviewservice) {
-        service = lockscreenviewservice;
+    DrawerCloseListener(LockscreenViewService service) {
+        this.service = service;
     }
 
     @Override

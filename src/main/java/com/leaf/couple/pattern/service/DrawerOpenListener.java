@@ -5,8 +5,8 @@ import android.widget.SlidingDrawer;
 class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
     final LockscreenViewService service;
 
-    DrawerOpenListener(LockscreenViewService lockscreenviewservice) {
-        service = lockscreenviewservice;
+    DrawerOpenListener(LockscreenViewService service) {
+        this.service = service;
     }
 
     @Override

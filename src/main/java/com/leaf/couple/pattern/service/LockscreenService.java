@@ -29,8 +29,8 @@ public class LockscreenService extends Service {
         }
     }
 
-    private void setScreenReceiverRegistered(boolean bRegistered) {
-        if (bRegistered) {
+    private void setScreenReceiverRegistered(boolean registered) {
+        if (registered) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             registerReceiver(screenOffReceiver, filter);
@@ -67,9 +67,9 @@ public class LockscreenService extends Service {
     }
 
     final void startLockscreenActivity() {
-        Intent intent1 = new Intent(context, LockscreenActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent1);
+        Intent intent = new Intent(context, LockscreenActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
     @Override
     public IBinder onBind(Intent intent) {

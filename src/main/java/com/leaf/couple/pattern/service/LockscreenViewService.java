@@ -72,8 +72,7 @@ public class LockscreenViewService extends Service {
 
 	public static Bitmap decodeBitmap(String b64String) {
 		byte[] b64Data = Base64.decode(b64String, Base64.DEFAULT);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(b64Data, 0, b64Data.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(b64Data, 0, b64Data.length);
 	}
 
 	void resetSlide(float lastX) {

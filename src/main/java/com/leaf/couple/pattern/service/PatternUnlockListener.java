@@ -5,13 +5,13 @@ import com.leaf.couple.pattern.PatternListener;
 class PatternUnlockListener implements PatternListener {
     final LockscreenViewService service;
 
-    PatternUnlockListener(LockscreenViewService lockscreenviewservice) {
-        service = lockscreenviewservice;
+    PatternUnlockListener(LockscreenViewService service) {
+        this.service = service;
     }
 
     @Override
-    public void onPatternComplete(String s) {
-        if (service.prefs.getString("SAVED_PATTERN", null).equals(s)) {
+    public void onPatternComplete(String pattern) {
+        if (service.prefs.getString("SAVED_PATTERN", null).equals(pattern)) {
             service.vibrate(30L);
             service.detachLockView();
         }

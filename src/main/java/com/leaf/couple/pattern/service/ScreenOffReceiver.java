@@ -9,9 +9,9 @@ import android.util.Log;
 class ScreenOffReceiver extends BroadcastReceiver {
 	final LockscreenService service;
 
-	ScreenOffReceiver(LockscreenService lockscreenservice) {
+	ScreenOffReceiver(LockscreenService service) {
 		super();
-		service = lockscreenservice;
+		this.service = service;
 	}
 
 
@@ -22,10 +22,10 @@ class ScreenOffReceiver extends BroadcastReceiver {
 			return;
 		}
         Log.e("Service", "ACTION_SCREEN_OFF LockScreenService Main ");
-		Intent service__ = new Intent(service.context,
+		Intent viewServiceIntent = new Intent(service.context,
 				LockscreenViewService.class);
 
-		service.stopService(service__);
+		service.stopService(viewServiceIntent);
 
 		TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
