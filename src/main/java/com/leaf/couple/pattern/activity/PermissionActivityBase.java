@@ -5,6 +5,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +20,7 @@ import java.util.List;
  * Subclasses receive onPermissionGranted or onPermissionDenied with the request code they passed
  * in.
  */
-public abstract class PermissionActivityBase extends android.support.v7.app.AppCompatActivity {
+public abstract class PermissionActivityBase extends AppCompatActivity {
 
     public void requestStoragePermissions() {
         // Request code 300 tags storage in the callbacks; both permissions go in one request.
@@ -34,13 +37,13 @@ public abstract class PermissionActivityBase extends android.support.v7.app.AppC
             int granted = 0;
 
             for (String str : filteredPermissions) {
-                granted += android.support.v4.content.ContextCompat.checkSelfPermission(this, str);
-                shouldShowRationale = shouldShowRationale || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, str);
+                granted += ContextCompat.checkSelfPermission(this, str);
+                shouldShowRationale = shouldShowRationale || ActivityCompat.shouldShowRequestPermissionRationale(this, str);
             }
 
             // A non-zero sum means some check was not PERMISSION_GRANTED, which is 0.
             if (granted != 0) {
-                android.support.v4.app.ActivityCompat.requestPermissions(this, filteredPermissions, requestCode);
+                ActivityCompat.requestPermissions(this, filteredPermissions, requestCode);
             } else {
                 onPermissionGranted(requestCode);
             }
@@ -53,7 +56,7 @@ public abstract class PermissionActivityBase extends android.support.v7.app.AppC
         List<String> targets = new ArrayList<>();
 
         for (int i = 0; i < permissions.length; i++) {
-            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]);
+            int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 targets.add(permissions[i]);
             }
@@ -81,21 +84,21 @@ public abstract class PermissionActivityBase extends android.support.v7.app.AppC
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int i = 0;
+        int resultSum = 0;
 
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only if all were
         // granted.
-        for (int i2 : grantResults) {
-            i += i2;
+        for (int result : grantResults) {
+            resultSum += result;
         }
 
         // An empty result array also sums to 0, hence the length check.
-        if (grantResults.length > 0 && i == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && resultSum == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted(requestCode);
         } else {
             try {
                 Snackbar snack = Snackbar.make(findViewById(android.R.id.content), getString(R.string.runtime_permission_msg),
-                        0).setAction(getString(R.string.SETTING), new PermissionSettingsClickListener(this)).setActionTextColor(Color.GREEN);
+                        Snackbar.LENGTH_LONG).setAction(getString(R.string.SETTING), new PermissionSettingsClickListener(this)).setActionTextColor(Color.GREEN);
                 View snackbarView = snack.getView();
                 ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.CYAN);
                 snack.show();

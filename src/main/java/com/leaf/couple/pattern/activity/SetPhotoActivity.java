@@ -93,13 +93,13 @@ public class SetPhotoActivity extends Activity {
 
         // A photo is restored only when a stored string exists. A missing key leaves the image set
         // by the layout.
-        String temp_bit   = prefs.getString("BIT_FOR_SAVE", null);      
-        if (temp_bit != null)
-        	imgPhoto1.setImageBitmap(decodeBase64Bitmap(temp_bit));
+        String savedPhoto1 = prefs.getString("BIT_FOR_SAVE", null);      
+        if (savedPhoto1 != null)
+        	imgPhoto1.setImageBitmap(decodeBase64Bitmap(savedPhoto1));
 
-        String temp_bit2  = prefs.getString("BIT_FOR_SAVE2", null);     
-        if (temp_bit2 != null)
-        	imgPhoto2.setImageBitmap(decodeBase64Bitmap(temp_bit2)); 
+        String savedPhoto2 = prefs.getString("BIT_FOR_SAVE2", null);     
+        if (savedPhoto2 != null)
+        	imgPhoto2.setImageBitmap(decodeBase64Bitmap(savedPhoto2)); 
 
         txtChangePhoto1.setOnClickListener(new SetPhotoFirstOptionClickListener(this));       
 
@@ -117,10 +117,10 @@ public class SetPhotoActivity extends Activity {
     }
 
 	/**
-	 * Reverses encodeBitmapBase64. Both sides use flag 0, so they must keep matching flags.
+	 * Reverses encodeBitmapBase64. Both sides use Base64.DEFAULT, so they must keep matching flags.
 	 */
 	public static Bitmap decodeBase64Bitmap(String input) {
-		byte[] bytes = Base64.decode(input, 0);
+		byte[] bytes = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 
@@ -132,7 +132,7 @@ public class SetPhotoActivity extends Activity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte[] bytes = baos.toByteArray();
-		return Base64.encodeToString(bytes, 0);
+		return Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 	
 	/**
