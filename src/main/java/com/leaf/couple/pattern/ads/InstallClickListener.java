@@ -17,9 +17,9 @@ class InstallClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Example: packageName "com.foo" opens the store details page with id=com.foo.
-        String str = "https://play.google.com/store/apps/details?id="+packageName;
+        String url = "https://play.google.com/store/apps/details?id="+packageName;
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(str));
+        i.setData(Uri.parse(url));
         adapter.context.startActivity(i);
     }
 }
